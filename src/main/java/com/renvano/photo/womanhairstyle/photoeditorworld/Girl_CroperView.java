@@ -1,0 +1,229 @@
+package com.renvano.photo.womanhairstyle.photoeditorworld;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvano.photo.womanhairstyle.photoeditorworld.Ads.AppManage;
+import com.renvano.photo.womanhairstyle.photoeditorworld.cameraview.Util;
+import com.renvano.photo.womanhairstyle.photoeditorworld.customgallery.ImagePickerActivity;
+import com.renvano.photo.womanhairstyle.photoeditorworld.customgallery.ImageUtils;
+import com.renvano.photo.womanhairstyle.photoeditorworld.view.Utility_ex;
+import com.isseiaoki.simplecropview.CropImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class Girl_CroperView extends Activity {
+    public static final String IMAGE_PATH = null;
+    Bitmap bmp;
+    Context context;
+    TextView girl_backdone;
+    ImageView girl_rotate;
+    int girl_screenHeight;
+    int girl_screenWidth;
+    Uri girl_selected;
+    TextView girl_skipe;
+    Boolean ismain = false;
+    private CropImageView mImageView;
+    int orientation;
+    String path;
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.crop_image);
+        AppManage.getInstance(this).ShowBannerAds(this, (ViewGroup) findViewById(R.id.bannerads));
+        this.context = this;
+        this.girl_rotate = (ImageView) findViewById(R.id.r1);
+        this.girl_backdone = (TextView) findViewById(R.id.btnback);
+        this.girl_skipe = (TextView) findViewById(R.id.save);
+        TextView tv = (TextView) findViewById(R.id.txt_top_crop);
+        Typeface t = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
+        tv.setTypeface(t);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        this.mImageView = (CropImageView) findViewById(R.id.cropImageView);
+        DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
+        this.girl_screenWidth = displayMetrics.widthPixels;
+        this.girl_screenHeight = displayMetrics.heightPixels;
+        this.ismain = Boolean.valueOf(getIntent().getBooleanExtra("isFromMain", false));
+        Utils.cameraa = getIntent().getStringExtra("camera");
+        String str = Utils.cameraa;
+        this.girl_selected = Utils.selectedImageUri;
+        if (Utils.gallery) {
+            try {
+                String filePath = ImageUtils.getRealPathFromURI((Uri) getIntent().getExtras().getParcelableArrayList("imageUriArr").get(0), this);
+                if (filePath != null) {
+                    Uri imageUri = Uri.parse("file://" + filePath);
+                    if (imageUri != null) {
+                        try {
+                            this.path = filePath;
+                            this.bmp = BitmapCompression.decodeFile(new File(filePath), this.girl_screenHeight, this.girl_screenWidth);
+                        } catch (Error error) {
+                            error.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        if (Utils.b6) {
+            try {
+                String filePath2 = ImageUtils.getRealPathFromURI((Uri) getIntent().getExtras().getParcelableArrayList("imageUriArr").get(0), this);
+                if (filePath2 != null) {
+                    Uri imageUri2 = Uri.parse("file://" + filePath2);
+                    if (imageUri2 != null) {
+                        try {
+                            this.path = filePath2;
+                            this.bmp = BitmapCompression.decodeFile(new File(filePath2), this.girl_screenHeight, this.girl_screenWidth);
+                        } catch (Error error2) {
+                            error2.printStackTrace();
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Exception e4) {
+                e4.printStackTrace();
+            }
+        }
+        if (Utils.camera) {
+            this.path = getAbsolutePathFromURI(getImageUri(getApplicationContext(), Util.bit));
+            this.bmp = Util.bit;
+        }
+        this.girl_rotate.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                int x = Girl_CroperView.this.bmp.getWidth();
+                int y = Girl_CroperView.this.bmp.getHeight();
+                Matrix matrix = new Matrix();
+                matrix.postRotate(Girl_CroperView.this.mImageView.getRotation() + 90.0f);
+                Girl_CroperView girl_CroperView = Girl_CroperView.this;
+                girl_CroperView.bmp = Bitmap.createBitmap(girl_CroperView.bmp, 0, 0, x, y, matrix, true);
+                Girl_CroperView.this.mImageView.setImageBitmap(Girl_CroperView.this.bmp);
+                Utils.preventTwoClick(v);
+            }
+        });
+        File file = new File(this.path);
+        if (this.bmp.getWidth() >= 1024 && this.bmp.getHeight() >= 1024) {
+            BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+            bitmapOptions.inSampleSize = 1;
+            while (this.bmp.getWidth() >= 1024 && this.bmp.getHeight() >= 1024) {
+                bitmapOptions.inSampleSize++;
+                this.bmp = BitmapFactory.decodeFile(file.getPath(), bitmapOptions);
+            }
+            Log.d("aaa", "Resize: " + bitmapOptions.inSampleSize);
+        }
+        // Lower the JPEG quality in steps of 5 until the encoded image is under 300 KB
+        int QUALITY = 104;
+        int QUALITY_LIMIT = 307200;
+        while (QUALITY_LIMIT >= 307200) {
+            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+            QUALITY -= 5;
+            Log.d("quality", "Quality: " + QUALITY);
+            this.bmp.compress(Bitmap.CompressFormat.JPEG, QUALITY, buffer);
+            QUALITY_LIMIT = buffer.toByteArray().length;
+            Log.d("size", "Size: " + QUALITY_LIMIT);
+        }
+        try {
+            FileOutputStream outputStream = new FileOutputStream(file);
+            this.bmp.compress(Bitmap.CompressFormat.JPEG, QUALITY, outputStream);
+            outputStream.flush();
+            outputStream.close();
+        } catch (Exception e5) {
+            Log.e("", "Error on saving file");
+        }
+        this.bmp = BitmapCompression.rotateBitmapnew(this.bmp, this.orientation);
+        this.mImageView.setCropMode(CropImageView.CropMode.FREE);
+        this.mImageView.setImageBitmap(ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(this.bmp));
+        this.girl_skipe.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(final View v) {
+                AppManage.getInstance(Girl_CroperView.this).ShowIntertistialAds(Girl_CroperView.this, new AppManage.OnIntertistialAdsListner() {
+                    @Override // com.renvano.photo.womanhairstyle.photoeditorworld.Ads.AppManage.OnIntertistialAdsListner
+                    public void onAdsDismissed() {
+                        Utility_ex.bits = ImageUtils.getInstant(Girl_CroperView.this.getApplicationContext()).getScaledBitmap(Girl_CroperView.this.mImageView.getCroppedBitmap());
+                        if (Utils.gallery) {
+                            Girl_CroperView girl_CroperView = Girl_CroperView.this;
+                            girl_CroperView.startActivity(new Intent(girl_CroperView.getApplicationContext(), Girl_MainFlowerEdt.class));
+                            Girl_CroperView.this.finish();
+                        }
+                        if (Utils.camera) {
+                            Girl_CroperView girl_CroperView2 = Girl_CroperView.this;
+                            girl_CroperView2.startActivity(new Intent(girl_CroperView2.getApplicationContext(), Girl_MainFlowerEdt.class));
+                            Girl_CroperView.this.finish();
+                        }
+                        if (Utils.b6) {
+                            Girl_CroperView.this.setResult(-1, new Intent());
+                            Girl_CroperView.this.finish();
+                        }
+                        Utils.preventTwoClick(v);
+                    }
+                });
+            }
+        });
+        this.girl_backdone.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                Girl_CroperView.this.onBackPressed();
+                Utils.preventTwoClick(v);
+            }
+        });
+    }
+
+    public String getAbsolutePathFromURI(Uri contentUri) {
+        Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
+        cursor.moveToFirst();
+        return cursor.getString(cursor.getColumnIndex("_data"));
+    }
+
+    private Uri getImageUri(Context inContext, Bitmap inImage) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", (String) null);
+        return Uri.parse(path);
+    }
+
+    @Override // android.app.Activity
+    public void onBackPressed() {
+        if (Utils.gallery) {
+            startActivity(new Intent(this, ImagePickerActivity.class));
+            finish();
+        }
+        if (Utils.b6) {
+            startActivity(new Intent(this, ImagePickerActivity.class));
+            finish();
+        }
+        if (Utils.camera) {
+            startActivity(new Intent(this, Girl_MainActivity.class));
+            finish();
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        getWindow().clearFlags(128);
+        super.onDestroy();
+    }
+}
