@@ -1,0 +1,211 @@
+package com.renvano.photo.womanhairstyle.photoeditorworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvano.photo.womanhairstyle.photoeditorworld.cameraview.Util;
+import com.renvano.photo.womanhairstyle.photoeditorworld.customgallery.ImagePickerActivity;
+import com.renvano.photo.womanhairstyle.photoeditorworld.view.Utility_ex;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerCropTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    static String[] pictures;
+
+    /** The device's MediaStore: every picture in the album "Holiday". */
+    public static class Media extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_data", "bucket_display_name"});
+            for (String path : pictures) c.addRow(new Object[]{path, "Holiday"});
+            return c;
+        }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void reset() {
+        Utils.gallery = true;
+        Utils.camera = false;
+        Utils.b6 = false;
+        Utility_ex.bits = null;
+        Util.bit = null;
+    }
+
+    private File picture(String name, int w, int h) throws Exception {
+        File f = tmp.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    private static ImagePickerActivity loadAlbums(String... paths) throws Exception {
+        pictures = paths;
+        Robolectric.setupContentProvider(Media.class, "media");
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                new Intent().putExtra("max", 1)).setup().get();
+        for (int i = 0; i < 200 && picker.folderGridView.getAdapter() == null; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        settle();
+        return picker;
+    }
+
+    private static void tap(RecyclerView list, int pos, int id) {
+        settle();
+        list.getChildAt(pos).findViewById(id).performClick();
+    }
+
+    private Girl_CroperView crop(File f) {
+        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(f)));
+        return Robolectric.buildActivity(Girl_CroperView.class,
+                new Intent().putParcelableArrayListExtra("imageUriArr", uris)).setup().get();
+    }
+
+    private static String next(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void pickerListsAlbumAndOpensCropWithTappedPicture() throws Exception {
+        File first = picture("a.png", 300, 200), second = picture("b.png", 300, 200);
+        ImagePickerActivity picker = loadAlbums(first.getPath(), second.getPath());
+        settle();
+        assertEquals(1, picker.folderGridView.getChildCount());
+        View album = picker.folderGridView.getChildAt(0);
+        assertEquals("Holiday", ((TextView) album.findViewById(R.id.grid_text)).getText().toString());
+        assertEquals("2", ((TextView) album.findViewById(R.id.grid_text_count)).getText().toString());
+
+        picker.findViewById(R.id.layout_done).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(picker.getString(R.string.min_count_msg)));
+
+        tap(picker.folderGridView, 0, R.id.linear);
+        assertEquals(View.VISIBLE, picker.image_recyclerView.getVisibility());
+        assertEquals(View.GONE, picker.folderGridView.getVisibility());
+        picker.findViewById(R.id.btn_back).performClick();
+        assertEquals(View.VISIBLE, picker.folderGridView.getVisibility());
+        assertEquals(View.GONE, picker.image_recyclerView.getVisibility());
+
+        tap(picker.folderGridView, 0, R.id.linear);
+        settle();
+        assertEquals(2, picker.image_recyclerView.getChildCount());
+        tap(picker.image_recyclerView, 1, R.id.thumbnail_image);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Girl_CroperView.class.getName(), next.getComponent().getClassName());
+        ArrayList<Uri> uris = next.getParcelableArrayListExtra("imageUriArr");
+        assertEquals(Uri.parse("file://" + second.getPath()), uris.get(0));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void unreadablePictureShowsErrorDialog() throws Exception {
+        ImagePickerActivity picker = loadAlbums(new File(tmp.getRoot(), "gone.png").getPath());
+        tap(picker.folderGridView, 0, R.id.linear);
+        tap(picker.image_recyclerView, 0, R.id.thumbnail_image);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(picker.getString(R.string.notfound_image),
+                ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraPictureIsCroppedIntoEditor() {
+        Utils.gallery = false;
+        Utils.camera = true;
+        Girl_CameraActivity camera = Robolectric.buildActivity(Girl_CameraActivity.class).setup().get();
+        ShadowActivity shadow = shadowOf(camera);
+        Intent capture = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        shadow.receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        assertSame(photo, Util.bit);
+        Intent next = shadow.getNextStartedActivity();
+        assertEquals(Girl_CroperView.class.getName(), next.getComponent().getClassName());
+        assertTrue(camera.isFinishing());
+
+        Girl_CroperView crop = Robolectric.buildActivity(Girl_CroperView.class, next).setup().get();
+        crop.findViewById(R.id.save).performClick();
+        assertTrue(Utility_ex.bits.getWidth() > Utility_ex.bits.getHeight());
+        assertEquals(Girl_MainFlowerEdt.class.getName(), next(crop));
+
+        Girl_CroperView back = Robolectric.buildActivity(Girl_CroperView.class, next).setup().get();
+        back.findViewById(R.id.btnback).performClick();
+        assertEquals(Girl_MainActivity.class.getName(), next(back));
+    }
+
+    @Test
+    public void rotateSwapsSidesAndSaveOpensEditor() throws Exception {
+        Girl_CroperView crop = crop(picture("p.png", 300, 200));
+        assertEquals(300, crop.bmp.getWidth());
+        assertEquals(200, crop.bmp.getHeight());
+        crop.findViewById(R.id.r1).performClick();
+        assertEquals(200, crop.bmp.getWidth());
+        assertEquals(300, crop.bmp.getHeight());
+        crop.findViewById(R.id.save).performClick();
+        assertTrue(Utility_ex.bits.getHeight() > Utility_ex.bits.getWidth());
+        assertEquals(Girl_MainFlowerEdt.class.getName(), next(crop));
+        assertTrue(crop.isFinishing());
+
+        Girl_CroperView back = crop(picture("q.png", 300, 200));
+        back.findViewById(R.id.btnback).performClick();
+        assertEquals(ImagePickerActivity.class.getName(), next(back));
+    }
+
+    @Test
+    public void changePhotoPathReturnsResultInsteadOfEditor() throws Exception {
+        Utils.gallery = false;
+        Utils.b6 = true;
+        Girl_CroperView crop = crop(picture("p.png", 300, 200));
+        crop.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertTrue(Utility_ex.bits != null && crop.isFinishing());
+    }
+}
