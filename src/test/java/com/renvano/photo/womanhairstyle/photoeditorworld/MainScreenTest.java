@@ -7,15 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.renvano.photo.womanhairstyle.photoeditorworld.customgallery.ImagePickerActivity;
@@ -102,24 +96,9 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{"Camera", "/c/1.jpg"});
-            c.addRow(new Object[]{"Download", "/d/2.jpg"});
-            c.addRow(new Object[]{"Camera", "/c/3.jpg"});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void resumeLoadsAlbums() {
-        Robolectric.setupContentProvider(Media.class, "media");
+        MediaStoreProvider.install(new String[]{"/c/1.jpg", "Camera"}, new String[]{"/d/2.jpg", "Download"}, new String[]{"/c/3.jpg", "Camera"});
         Girl_MainActivity main = main();
         assertEquals("{Camera=[/c/1.jpg, /c/3.jpg], Download=[/d/2.jpg]}", main.galleryController.albums.toString());
     }

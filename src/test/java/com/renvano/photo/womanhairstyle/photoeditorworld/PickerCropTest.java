@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
@@ -47,22 +43,6 @@ import java.util.List;
 public class PickerCropTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    static String[] pictures;
-
-    /** The device's MediaStore: every picture in the album "Holiday". */
-    public static class Media extends ContentProvider {
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data", "bucket_display_name"});
-            for (String path : pictures) c.addRow(new Object[]{path, "Holiday"});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void reset() {
         Utils.gallery = true;
@@ -85,8 +65,9 @@ public class PickerCropTest {
     }
 
     private static ImagePickerActivity loadAlbums(String... paths) throws Exception {
-        pictures = paths;
-        Robolectric.setupContentProvider(Media.class, "media");
+        String[][] pictures = new String[paths.length][];
+        for (int i = 0; i < paths.length; i++) pictures[i] = new String[]{paths[i], "Holiday"};
+        MediaStoreProvider.install(pictures);
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
                 new Intent().putExtra("max", 1)).setup().get();
         for (int i = 0; i < 200 && picker.folderGridView.getAdapter() == null; i++) {
