@@ -147,7 +147,7 @@ public class Girl_CroperView extends Activity {
             Log.d("size", "Size: " + QUALITY_LIMIT);
         }
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
+            FileOutputStream outputStream = new FileOutputStream(new File(getCacheDir(), file.getName()));
             this.bmp.compress(Bitmap.CompressFormat.JPEG, QUALITY, outputStream);
             outputStream.flush();
             outputStream.close();

@@ -211,6 +211,7 @@ public class Girl_MainActivity extends Activity {
 				.getSystemService(Context.POWER_SERVICE);
 		wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
 				"lock");
+		wakeLock.setReferenceCounted(false);
 		wakeLock.acquire();
 		DisplayMetrics metricss = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metricss);
@@ -355,6 +356,7 @@ public class Girl_MainActivity extends Activity {
 
 	    @Override
 		public void onPause() {
+                wakeLock.release();
                 super.onPause();
 		}
 	    

@@ -193,6 +193,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         mWakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "My Tag");
+        mWakeLock.setReferenceCounted(false);
         mWakeLock.acquire();
 
         String state = Environment.getExternalStorageState();
@@ -450,7 +451,9 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 girl_alpha = i;
-                girl_imageSticker2.setOpacity(girl_alpha / 255.0f);
+                if (girl_imageSticker2 != null) {
+                    girl_imageSticker2.setOpacity(girl_alpha / 255.0f);
+                }
             }
 
             @Override

@@ -90,6 +90,9 @@ public class AdsTest {
         assertEquals(1, calls);
         quDialog().findViewById(R.id.ImgClose).performClick();
         assertEquals(2, calls);
+        set("ads_priority", "am");
+        show();
+        assertEquals(3, calls);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.renvano.photo.womanhairstyle.photoeditorworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -122,6 +123,16 @@ public class EditorTest {
     }
 
     @Test
+    public void crownGridShowsEachPictureOrItsPlaceholderAtOnce() {
+        GridView g = Robolectric.buildActivity(Girl_FlowerViewAct.class).setup().get().findViewById(R.id.tattooGrid);
+        View item = g.getChildAt(0);
+        ImageView picture = item.findViewById(R.id.grid_item);
+        picture.setImageDrawable(null);
+        g.getAdapter().getView(0, item, g);
+        assertNotNull(picture.getDrawable());
+    }
+
+    @Test
     public void hairstyleIsDraggedResizedTurnedSelectedAndDeleted() {
         ImageSticker a = addHair(R.id.i22), b = addHair(R.id.i33);
         float x = b.getX(), y = b.getY();
@@ -194,6 +205,15 @@ public class EditorTest {
         tap(a, 100, 100);
         click(R.id.btnTrans);
         assertEquals(102, seek.getProgress());
+
+        a.getChildAt(1).performClick();
+        seek.setProgress(50);
+        assertEquals(1f, picture(b).getAlpha(), 0.001);
+    }
+
+    @Test
+    public void screenStaysBrightOnlyWhileShown() {
+        MainScreenTest.assertLockHeldOnlyWhileShown(Robolectric.buildActivity(Girl_MainFlowerEdt.class).setup());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.renvano.photo.womanhairstyle.photoeditorworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -94,6 +98,22 @@ public class MainScreenTest {
         main.onBackPressed();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.isFinishing());
+    }
+
+    static void assertLockHeldOnlyWhileShown(ActivityController<?> screen) {
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        screen.pause();
+        assertFalse(lock.isHeld());
+        screen.resume();
+        assertTrue(lock.isHeld());
+        screen.pause().stop().destroy();
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void screenStaysBrightOnlyWhileShown() {
+        assertLockHeldOnlyWhileShown(Robolectric.buildActivity(Girl_MainActivity.class).setup());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renvano.photo.womanhairstyle.photoeditorworld;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,6 +127,18 @@ public class PickerCropTest {
     }
 
     @Test
+    public void failedAlbumQueryShowsTheMessage() throws Exception {
+        MediaStoreProvider.install((String[]) null);
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class).setup().get();
+        for (int i = 0; i < 200 && picker.tv_msg.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+        assertEquals(View.VISIBLE, picker.tv_msg.getVisibility());
+        assertNull(picker.folderGridView.getAdapter());
+    }
+
+    @Test
     public void unreadablePictureShowsErrorDialog() throws Exception {
         ImagePickerActivity picker = loadAlbums(new File(tmp.getRoot(), "gone.png").getPath());
         tap(picker.folderGridView, 0, R.id.linear);
@@ -163,7 +177,10 @@ public class PickerCropTest {
 
     @Test
     public void rotateSwapsSidesAndSaveOpensEditor() throws Exception {
-        Girl_CroperView crop = crop(picture("p.png", 300, 200));
+        File original = picture("p.png", 300, 200);
+        byte[] bytes = Files.readAllBytes(original.toPath());
+        Girl_CroperView crop = crop(original);
+        assertArrayEquals(bytes, Files.readAllBytes(original.toPath()));
         assertEquals(300, crop.bmp.getWidth());
         assertEquals(200, crop.bmp.getHeight());
         crop.findViewById(R.id.r1).performClick();

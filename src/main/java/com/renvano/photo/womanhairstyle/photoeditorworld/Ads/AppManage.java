@@ -596,6 +596,8 @@ public class AppManage {
             interstitial_sequence.remove(0);
             if (interstitial_sequence.size() != 0) {
                 displayInterstitialAd(activity, interstitial_sequence.get(0), onAdsListner);
+            } else {
+                onAdsListner.onAdsDismissed();
             }
         } else {
             onAdsListner.onAdsDismissed();

@@ -349,6 +349,7 @@ public class ImagePickerActivity extends AppCompatActivity {
                 folderGridView.setAdapter(mFolderAdapter);
             } else {
                 tv_msg.setVisibility(View.VISIBLE);
+                return;
             }
             mFolderAdapter.setListner(new GalleryFolderAdapter.OnItemClickListener() {
                 @Override
