@@ -29,7 +29,7 @@ public class CusromAdpt extends BaseAdapter {
     }
 
     public CusromAdpt(Context context, ArrayList<String> paths) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;
         this.paths = paths;
         allPaths = paths;

@@ -15,6 +15,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,8 +49,8 @@ public class Girl_CroperView extends Activity {
     @Override // android.app.Activity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.crop_image);
         AppManage.getInstance(this).ShowBannerAds(this, (ViewGroup) findViewById(R.id.bannerads));
         this.context = this;
@@ -58,8 +60,8 @@ public class Girl_CroperView extends Activity {
         TextView tv = (TextView) findViewById(R.id.txt_top_crop);
         Typeface t = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
         tv.setTypeface(t);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.mImageView = (CropImageView) findViewById(R.id.cropImageView);
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         this.girl_screenWidth = displayMetrics.widthPixels;
@@ -175,7 +177,7 @@ public class Girl_CroperView extends Activity {
                             Girl_CroperView.this.finish();
                         }
                         if (Utils.b6) {
-                            Girl_CroperView.this.setResult(-1, new Intent());
+                            Girl_CroperView.this.setResult(RESULT_OK, new Intent());
                             Girl_CroperView.this.finish();
                         }
                         Utils.preventTwoClick(v);
@@ -223,7 +225,7 @@ public class Girl_CroperView extends Activity {
 
     @Override // android.app.Activity
     public void onDestroy() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 }

@@ -26,7 +26,7 @@ public class Girl_Exit_Activity extends Activity {
         setContentView(R.layout.activity_exit_);
         AppManage.getInstance(this).ShowNativeAds(this, (ViewGroup) findViewById(R.id.nativeads));
         if (Preference.getString(this, "qureka").equals("off")) {
-            findViewById(R.id.qureka).setVisibility(8);
+            findViewById(R.id.qureka).setVisibility(View.GONE);
         } else {
             findViewById(R.id.qureka).setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
@@ -41,12 +41,12 @@ public class Girl_Exit_Activity extends Activity {
         this.girl_rate_btn.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + Girl_Exit_Activity.this.getPackageName()));
-                intent.addFlags(268435456);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Girl_Exit_Activity.this.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     Girl_Exit_Activity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(Girl_Exit_Activity.this.getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(Girl_Exit_Activity.this.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
                 Utils.preventTwoClick(v);
             }

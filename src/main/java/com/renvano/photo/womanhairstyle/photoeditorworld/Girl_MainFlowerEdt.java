@@ -674,7 +674,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             image = BitmapFactory.decodeFile(path).copy(Bitmap.Config.RGB_565, false);
             Bitmap myBitmap = image;
             girl_iv.setImageBitmap(myBitmap);
-        } else if (resultCode == -1 && requestCode == 5656) {
+        } else if (resultCode == RESULT_OK && requestCode == 5656) {
             girl_counter++;
             try {
                 if (girl_counter == 2) {
@@ -701,14 +701,14 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                     addMySticker(bit);
                 }
             }
-        }else if (resultCode == -1 && requestCode == 6565) {
+        }else if (resultCode == RESULT_OK && requestCode == 6565) {
             addStickerView11();
-        }else if (resultCode == -1 && requestCode == RESULT_FROM_ADDTEXT) {
+        }else if (resultCode == RESULT_OK && requestCode == RESULT_FROM_ADDTEXT) {
             String textresult;
             textresult = Utils.savedtxt;
             add_text(textresult);
             Utils.textadded = true;
-        }else if (resultCode == -1 && requestCode == Result_from_edittxt) {
+        }else if (resultCode == RESULT_OK && requestCode == Result_from_edittxt) {
             Utils.textadded = true;
             String textresult1;
             textresult1 = Utils.savedtxt;

@@ -386,7 +386,7 @@ public class AppManage {
     //interstiitalads...........................
     public void ShowIntertistialAds(final Activity activity, OnIntertistialAdsListner onAdsListner) {
         dialog = new Dialog(activity);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_loader);
         if (Preference.getString(activity, "is_ads_show").equals("yes")) {
