@@ -35,28 +35,28 @@ public class CusromAdpt extends BaseAdapter {
         allPaths = paths;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return allPaths.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public String getItem(int position) {
         return this.paths.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
             ViewHolder viewHolder = new ViewHolder();
-            v = this.inflater.inflate(R.layout.custom_gallery_grid_item, (ViewGroup) null);
-            viewHolder.imageview = (ImageView) v.findViewById(R.id.grid_item);
+            v = this.inflater.inflate(R.layout.custom_gallery_grid_item, null);
+            viewHolder.imageview = v.findViewById(R.id.grid_item);
             v.setTag(viewHolder);
         }
         ((ViewHolder) v.getTag()).imageview.setImageBitmap(ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(this.paths.get(position)), 110, 110));

@@ -37,34 +37,32 @@ public class FlowerAdpt extends BaseAdapter {
         this.items = items;
         initImageLoader(context);
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        int i = context.getResources().getDisplayMetrics().widthPixels / 3;
-        this.height = i;
-        this.width = i;
+        this.height = this.width = context.getResources().getDisplayMetrics().widthPixels / 3;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public String getItem(int position) {
         return this.items.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = convertView;
         if (v == null) {
             ViewHolder viewHolder = new ViewHolder();
-            v = this.inflater.inflate(R.layout.custome_flower_act, (ViewGroup) null);
+            v = this.inflater.inflate(R.layout.custome_flower_act, null);
             v.setLayoutParams(new AbsListView.LayoutParams(this.width, this.height));
-            viewHolder.imageview = (ImageView) v.findViewById(R.id.grid_item);
+            viewHolder.imageview = v.findViewById(R.id.grid_item);
             viewHolder.imageview.setAdjustViewBounds(true);
             viewHolder.imageview.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             v.setTag(viewHolder);

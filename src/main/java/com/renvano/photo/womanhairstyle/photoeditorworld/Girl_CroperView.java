@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -46,29 +45,28 @@ public class Girl_CroperView extends Activity {
     int orientation;
     String path;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.crop_image);
-        AppManage.getInstance(this).ShowBannerAds(this, (ViewGroup) findViewById(R.id.bannerads));
+        AppManage.getInstance(this).ShowBannerAds(this, findViewById(R.id.bannerads));
         this.context = this;
-        this.girl_rotate = (ImageView) findViewById(R.id.r1);
-        this.girl_backdone = (TextView) findViewById(R.id.btnback);
-        this.girl_skipe = (TextView) findViewById(R.id.save);
-        TextView tv = (TextView) findViewById(R.id.txt_top_crop);
+        this.girl_rotate = findViewById(R.id.r1);
+        this.girl_backdone = findViewById(R.id.btnback);
+        this.girl_skipe = findViewById(R.id.save);
+        TextView tv = findViewById(R.id.txt_top_crop);
         Typeface t = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
         tv.setTypeface(t);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.mImageView = (CropImageView) findViewById(R.id.cropImageView);
+        this.mImageView = findViewById(R.id.cropImageView);
         DisplayMetrics displayMetrics = getApplicationContext().getResources().getDisplayMetrics();
         this.girl_screenWidth = displayMetrics.widthPixels;
         this.girl_screenHeight = displayMetrics.heightPixels;
-        this.ismain = Boolean.valueOf(getIntent().getBooleanExtra("isFromMain", false));
+        this.ismain = getIntent().getBooleanExtra("isFromMain", false);
         Utils.cameraa = getIntent().getStringExtra("camera");
-        String str = Utils.cameraa;
         this.girl_selected = Utils.selectedImageUri;
         if (Utils.gallery) {
             try {
@@ -115,14 +113,13 @@ public class Girl_CroperView extends Activity {
             this.bmp = Util.bit;
         }
         this.girl_rotate.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 int x = Girl_CroperView.this.bmp.getWidth();
                 int y = Girl_CroperView.this.bmp.getHeight();
                 Matrix matrix = new Matrix();
                 matrix.postRotate(Girl_CroperView.this.mImageView.getRotation() + 90.0f);
-                Girl_CroperView girl_CroperView = Girl_CroperView.this;
-                girl_CroperView.bmp = Bitmap.createBitmap(girl_CroperView.bmp, 0, 0, x, y, matrix, true);
+                Girl_CroperView.this.bmp = Bitmap.createBitmap(Girl_CroperView.this.bmp, 0, 0, x, y, matrix, true);
                 Girl_CroperView.this.mImageView.setImageBitmap(Girl_CroperView.this.bmp);
                 Utils.preventTwoClick(v);
             }
@@ -160,20 +157,18 @@ public class Girl_CroperView extends Activity {
         this.mImageView.setCropMode(CropImageView.CropMode.FREE);
         this.mImageView.setImageBitmap(ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(this.bmp));
         this.girl_skipe.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(final View v) {
                 AppManage.getInstance(Girl_CroperView.this).ShowIntertistialAds(Girl_CroperView.this, new AppManage.OnIntertistialAdsListner() {
-                    @Override // com.renvano.photo.womanhairstyle.photoeditorworld.Ads.AppManage.OnIntertistialAdsListner
+                    @Override
                     public void onAdsDismissed() {
                         Utility_ex.bits = ImageUtils.getInstant(Girl_CroperView.this.getApplicationContext()).getScaledBitmap(Girl_CroperView.this.mImageView.getCroppedBitmap());
                         if (Utils.gallery) {
-                            Girl_CroperView girl_CroperView = Girl_CroperView.this;
-                            girl_CroperView.startActivity(new Intent(girl_CroperView.getApplicationContext(), Girl_MainFlowerEdt.class));
+                            Girl_CroperView.this.startActivity(new Intent(Girl_CroperView.this.getApplicationContext(), Girl_MainFlowerEdt.class));
                             Girl_CroperView.this.finish();
                         }
                         if (Utils.camera) {
-                            Girl_CroperView girl_CroperView2 = Girl_CroperView.this;
-                            girl_CroperView2.startActivity(new Intent(girl_CroperView2.getApplicationContext(), Girl_MainFlowerEdt.class));
+                            Girl_CroperView.this.startActivity(new Intent(Girl_CroperView.this.getApplicationContext(), Girl_MainFlowerEdt.class));
                             Girl_CroperView.this.finish();
                         }
                         if (Utils.b6) {
@@ -186,7 +181,7 @@ public class Girl_CroperView extends Activity {
             }
         });
         this.girl_backdone.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Girl_CroperView.this.onBackPressed();
                 Utils.preventTwoClick(v);
@@ -203,11 +198,11 @@ public class Girl_CroperView extends Activity {
     private Uri getImageUri(Context inContext, Bitmap inImage) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", (String) null);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
         return Uri.parse(path);
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         if (Utils.gallery) {
             startActivity(new Intent(this, ImagePickerActivity.class));
@@ -223,7 +218,7 @@ public class Girl_CroperView extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -20,26 +19,26 @@ public class Girl_Exit_Activity extends Activity {
     ImageView girl_rate_btn;
     ImageView girl_yes_btn;
 
-    @Override // android.app.Activity
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_);
-        AppManage.getInstance(this).ShowNativeAds(this, (ViewGroup) findViewById(R.id.nativeads));
+        AppManage.getInstance(this).ShowNativeAds(this, findViewById(R.id.nativeads));
         if (Preference.getString(this, "qureka").equals("off")) {
             findViewById(R.id.qureka).setVisibility(View.GONE);
         } else {
             findViewById(R.id.qureka).setOnClickListener(new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View v) {
                     new CustomTabsIntent.Builder().build().launchUrl(Girl_Exit_Activity.this, Uri.parse(Preference.getString(Girl_Exit_Activity.this, "game_link")));
                 }
             });
         }
-        this.girl_rate_btn = (ImageView) findViewById(R.id.rate_us);
-        this.girl_no_btn = (ImageView) findViewById(R.id.no_btn);
-        this.girl_yes_btn = (ImageView) findViewById(R.id.exit_btn);
+        this.girl_rate_btn = findViewById(R.id.rate_us);
+        this.girl_no_btn = findViewById(R.id.no_btn);
+        this.girl_yes_btn = findViewById(R.id.exit_btn);
         this.girl_rate_btn.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + Girl_Exit_Activity.this.getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,17 +51,17 @@ public class Girl_Exit_Activity extends Activity {
             }
         });
         this.girl_no_btn.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 Girl_Exit_Activity.this.finish();
                 Utils.preventTwoClick(v);
             }
         });
         this.girl_yes_btn.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(final View v) {
                 AppManage.getInstance(Girl_Exit_Activity.this).ShowIntertistialAds(Girl_Exit_Activity.this, new AppManage.OnIntertistialAdsListner() {
-                    @Override // com.renvano.photo.womanhairstyle.photoeditorworld.Ads.AppManage.OnIntertistialAdsListner
+                    @Override
                     public void onAdsDismissed() {
                         Girl_Exit_Activity.this.startActivity(new Intent(Girl_Exit_Activity.this, Girl_ThankuActivity.class));
                         Utils.preventTwoClick(v);
@@ -72,11 +71,11 @@ public class Girl_Exit_Activity extends Activity {
         });
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         if (Preference.getString(this, "backads").equals("on")) {
             AppManage.getInstance(this).ShowIntertistialAds(this, new AppManage.OnIntertistialAdsListner() {
-                @Override // com.renvano.photo.womanhairstyle.photoeditorworld.Ads.AppManage.OnIntertistialAdsListner
+                @Override
                 public void onAdsDismissed() {
                     Girl_Exit_Activity.this.finish();
                 }
@@ -86,7 +85,7 @@ public class Girl_Exit_Activity extends Activity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
     }

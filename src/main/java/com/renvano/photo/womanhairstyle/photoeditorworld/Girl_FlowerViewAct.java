@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -249,9 +248,9 @@ public class Girl_FlowerViewAct extends Activity {
 
     private void FindViews()
     {
-        tattooGrid = (GridView) findViewById(R.id.tattooGrid);
+        tattooGrid = findViewById(R.id.tattooGrid);
 
-        girl_back = (TextView) findViewById(R.id.btnBack);
+        girl_back = findViewById(R.id.btnBack);
         girl_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -293,7 +292,7 @@ public class Girl_FlowerViewAct extends Activity {
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R.layout.edt_custome_dilog, (ViewGroup) null);
+        View layout = inflater.inflate(R.layout.edt_custome_dilog, null);
         dialog.setContentView(layout);
         dialog.show();
         Button ok = layout.findViewById(R.id.button3);

@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
@@ -65,14 +64,14 @@ public class Girl_MainActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_main);
-		AppManage.getInstance(Girl_MainActivity.this).ShowNativeAds(Girl_MainActivity.this, (ViewGroup) findViewById(R.id.nativeads));
+		AppManage.getInstance(Girl_MainActivity.this).ShowNativeAds(Girl_MainActivity.this, findViewById(R.id.nativeads));
 		if(Preference.getString(Girl_MainActivity.this, "qureka").equals("off"))
 		{
-			((View)findViewById(R.id.qureka)).setVisibility(View.GONE);
+			findViewById(R.id.qureka).setVisibility(View.GONE);
 		}
 		else
 		{
-			((View)findViewById(R.id.qureka)).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.qureka).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 
@@ -84,9 +83,9 @@ public class Girl_MainActivity extends Activity {
 			});
 		}
 		context = Girl_MainActivity.this;
-		rateUs=((ImageView) findViewById(R.id.rate11));
-		moreApp=((ImageView)findViewById(R.id.more11));
-		privacy=((ImageView)findViewById(R.id.privacy11));
+		rateUs=findViewById(R.id.rate11);
+		moreApp=findViewById(R.id.more11);
+		privacy=findViewById(R.id.privacy11);
 
 
 		rateUs.setOnClickListener(new OnClickListener() {
@@ -248,7 +247,7 @@ public class Girl_MainActivity extends Activity {
 
 	private void FindViewByIDS() {
 
-		((ImageView) findViewById(R.id.imageView1)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.imageView1).setOnClickListener(new OnClickListener() {
 			
 			
 			@SuppressLint("InlinedApi")
@@ -286,7 +285,7 @@ public class Girl_MainActivity extends Activity {
 			}
 		});
 
-		((ImageView) findViewById(R.id.CameraBtn)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.CameraBtn).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -304,7 +303,7 @@ public class Girl_MainActivity extends Activity {
 				}
 			}
 		});
-		((ImageView) findViewById(R.id.TattooGalBtn)).setOnClickListener(new OnClickListener() {
+		findViewById(R.id.TattooGalBtn).setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
-import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -348,8 +347,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                         parent.setGravity(Gravity.CENTER);
 
 
-                        parent.setX(0 + 0);
-                        parent.setY(0 + 0);
+                        parent.setX(0);
+                        parent.setY(0);
 
 
                         addTextManagerView(girl_drawScreenWidth, girl_drawScreenHeight);
@@ -401,7 +400,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     public void showdialog() {
         final Dialog dialog = new Dialog(Girl_MainFlowerEdt.this);
         dialog.setContentView(R.layout.addialog);
-        ImageView exit = (ImageView) dialog.findViewById(R.id.n11);
+        ImageView exit = dialog.findViewById(R.id.n11);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -409,7 +408,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageView mydownlode = (ImageView) dialog.findViewById(R.id.yess);
+        ImageView mydownlode = dialog.findViewById(R.id.yess);
         mydownlode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
@@ -419,7 +418,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 Utils.preventTwoClick(view1);
             }
         });
-        ImageView mymore = (ImageView) dialog.findViewById(R.id.noo);
+        ImageView mymore = dialog.findViewById(R.id.noo);
         mymore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
@@ -479,7 +478,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
         girl_Include_sliderview = findViewById(R.id.sliderview);
 
-        TextView intfff = (TextView) findViewById(R.id.btnBack);
+        TextView intfff = findViewById(R.id.btnBack);
 
         intfff.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -489,7 +488,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        TextView svv = (TextView) findViewById(R.id.btnSave);
+        TextView svv = findViewById(R.id.btnSave);
 
         svv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -526,7 +525,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageButton btn5 = (ImageButton) findViewById(R.id.btnTrans);
+        ImageButton btn5 = findViewById(R.id.btnTrans);
         btn5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -568,7 +567,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageButton btn6 = (ImageButton) findViewById(R.id.Btncolor);
+        ImageButton btn6 = findViewById(R.id.Btncolor);
         btn6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -599,7 +598,6 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_adpt.notifyDataSetChanged();
                 if (girl_imageSticker2 != null) {
                     Utils.pos = i;
-                    int adjustedColor = Color.parseColor(girl_colorcode[Utils.pos]);
                     girl_imageSticker2.applyColorFilter(girl_colorcode[Utils.pos]);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Select Hairstyle!", Toast.LENGTH_LONG).show();
@@ -626,11 +624,6 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     }
 
     public void imagesetPreview() {
-        Display display = getWindowManager().getDefaultDisplay();
-        int width = display.getWidth();
-        int height = display.getHeight();
-
-        girl_croppedImage = Girl_MainActivity.selectedImage;
         girl_croppedImage = Girl_MainActivity.selectedImage;
         girl_iv.setImageBitmap(Utility_ex.bits);
         Girl_MainActivity.isFirstActivity = false;
@@ -672,8 +665,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 return;
             }
             image = BitmapFactory.decodeFile(path).copy(Bitmap.Config.RGB_565, false);
-            Bitmap myBitmap = image;
-            girl_iv.setImageBitmap(myBitmap);
+            girl_iv.setImageBitmap(image);
         } else if (resultCode == RESULT_OK && requestCode == 5656) {
             girl_counter++;
             try {
@@ -704,16 +696,12 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
         }else if (resultCode == RESULT_OK && requestCode == 6565) {
             addStickerView11();
         }else if (resultCode == RESULT_OK && requestCode == RESULT_FROM_ADDTEXT) {
-            String textresult;
-            textresult = Utils.savedtxt;
-            add_text(textresult);
+            add_text(Utils.savedtxt);
             Utils.textadded = true;
         }else if (resultCode == RESULT_OK && requestCode == Result_from_edittxt) {
             Utils.textadded = true;
-            String textresult1;
-            textresult1 = Utils.savedtxt;
             if (girl_selectview != null) {
-                girl_selectview.SetTextString(textresult1);
+                girl_selectview.SetTextString(Utils.savedtxt);
                 girl_selectview.SetTextColor(Utils.fontcolorcode);
                 if (!Utils.fontname.equals("default")) {
                     girl_selectview.SetTextFontStyle(Typeface.createFromAsset(getApplicationContext().getAssets(), Utils.fontname));

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.GridView;
@@ -40,20 +39,20 @@ public class Girl_MyGalleryAct extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tattoo_gallery);
-		AppManage.getInstance(this).ShowBannerAds(this, (ViewGroup) findViewById(R.id.bannerads));
+		AppManage.getInstance(this).ShowBannerAds(this, findViewById(R.id.bannerads));
 		getFromSdcard();
 		applicationName = getResources().getString(R.string.app_name);
-		TextView Text_Header = (TextView)findViewById(R.id.textView11);
+		TextView Text_Header = findViewById(R.id.textView11);
 		Text_Header.setTypeface(Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf"));
 
 		initImageLoader(getApplicationContext());
-		errorView = (TextView) findViewById(R.id.textView2);
+		errorView = findViewById(R.id.textView2);
 		errorView.setVisibility(View.GONE);
 		context = Girl_MyGalleryAct.this;
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(0).showImageForEmptyUri(0xFF00FF00).showImageOnFail(0xFF000000).cacheInMemory(true)
 				.cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
-		GridView imagegrid = (GridView) findViewById(R.id.gridView1);
+		GridView imagegrid = findViewById(R.id.gridView1);
 		CusromAdpt adapter = new CusromAdpt(Girl_MyGalleryAct.this, imagePaths);
 		imagegrid.setAdapter(adapter);
 		ViewImage.grid = imagegrid;
@@ -66,7 +65,7 @@ public class Girl_MyGalleryAct extends Activity {
 				Utils.preventTwoClick(view);
 			}
 		});
-		backMain = (TextView) findViewById(R.id.back_main);
+		backMain = findViewById(R.id.back_main);
 		backMain.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -34,7 +34,7 @@ public class Girl_StickerviewAct extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        GridView stickerGrid = (GridView) findViewById(R.id.tattooGrid);
+        GridView stickerGrid = findViewById(R.id.tattooGrid);
         stickerGrid.setAdapter(new FlowerAdpt(getApplicationContext(), assetList));
         stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

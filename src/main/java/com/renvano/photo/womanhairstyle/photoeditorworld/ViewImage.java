@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class ViewImage extends Activity {
 
 
 
-		AppManage.getInstance(this).ShowBannerAds(this, (ViewGroup) findViewById(R.id.bannerads));
+		AppManage.getInstance(this).ShowBannerAds(this, findViewById(R.id.bannerads));
 
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
@@ -70,7 +69,7 @@ public class ViewImage extends Activity {
 			imageView.setImageBitmap(bmp);
 			applicationname = getResources().getString(R.string.app_name);
 
-			back_gallery = (TextView) findViewById(R.id.back);
+			back_gallery = findViewById(R.id.back);
 
 			back_gallery.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -82,7 +81,7 @@ public class ViewImage extends Activity {
 				}
 			});
 		}
-		viewpager = (ViewPager) findViewById(R.id.displayimage);
+		viewpager = findViewById(R.id.displayimage);
 
 		PagerViewAdpt mypageradpt = new PagerViewAdpt(images);
 		viewpager.setAdapter(mypageradpt);
@@ -91,7 +90,7 @@ public class ViewImage extends Activity {
 
 			@Override
 			public void onPageScrolled(final int position, float arg1, int arg2) {
-				TextView delete_icon = (TextView) findViewById(R.id.delete_icon);
+				TextView delete_icon = findViewById(R.id.delete_icon);
 
 				delete_icon.setOnClickListener(new View.OnClickListener() {
 					File fdelete = new File(Girl_MyGalleryAct.listFile[position].toString());
@@ -128,7 +127,7 @@ public class ViewImage extends Activity {
 					}
 				});
 
-				share_gallery = (TextView) findViewById(R.id.share_icon);
+				share_gallery = findViewById(R.id.share_icon);
 
 				share_gallery.setOnClickListener(new View.OnClickListener() {
 

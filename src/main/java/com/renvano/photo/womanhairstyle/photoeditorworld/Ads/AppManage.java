@@ -216,7 +216,7 @@ public class AppManage {
 
             RelativeLayout adView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.layout_qureka_nativeads, null);
             ImageView qureka_nativeimage = adView.findViewById(R.id.nativeimages);
-            int getrendom = new Random().nextInt(4 - 0);
+            int getrendom = new Random().nextInt(4);
             try {
                 qureka_nativeimage.setImageDrawable(activity.getResources().getDrawable(new int[]{R.drawable.native_banner_1, R.drawable.native_banner_2, R.drawable.native_banner_3, R.drawable.native_banner_4}[getrendom]));
             } catch (Resources.NotFoundException e2) {
@@ -347,7 +347,7 @@ public class AppManage {
 
             RelativeLayout adView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.layout_qureka_bannerads, null);
             ImageView qureka_bannerimage = adView.findViewById(R.id.bannerimage);
-            int getrendom = new Random().nextInt(4 - 0);
+            int getrendom = new Random().nextInt(4);
             try {
                 qureka_bannerimage.setImageDrawable(activity.getResources().getDrawable(new int[]{R.drawable.banner1, R.drawable.banner2, R.drawable.banner3, R.drawable.banner4}[getrendom]));
             } catch (Resources.NotFoundException e) {
@@ -561,7 +561,7 @@ public class AppManage {
             dialog.setContentView(R.layout.layout_qureka_inter);
 
             ImageView qure_inter = dialog.findViewById(R.id.imgButtom);
-            int getrendom = new Random().nextInt(5 - 0);
+            int getrendom = new Random().nextInt(5);
 
             try {
                 qure_inter.setImageDrawable(activity.getResources().getDrawable(new int[]{R.drawable.qureka_inter1, R.drawable.qureka_inter2, R.drawable.qureka_inter3, R.drawable.qureka_inter4, R.drawable.qureka_inter5}[getrendom]));
@@ -580,9 +580,9 @@ public class AppManage {
 
             dialog.findViewById(R.id.imgButtom).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view3) {
-                    CustomTabsIntent build3 = new CustomTabsIntent.Builder().build();
-                    build3.intent.setPackage("com.android.chrome");
-                    build3.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
+                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
                 }
             });
 

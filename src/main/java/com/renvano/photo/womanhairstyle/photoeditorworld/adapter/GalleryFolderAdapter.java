@@ -130,10 +130,10 @@ public class GalleryFolderAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.grid_image);
-            txtView = (TextView) itemView.findViewById(R.id.grid_text);
-            txtCount = (TextView) itemView.findViewById(R.id.grid_text_count);
-            linear = (LinearLayout) itemView.findViewById(R.id.linear);
+            imageView = itemView.findViewById(R.id.grid_image);
+            txtView = itemView.findViewById(R.id.grid_text);
+            txtCount = itemView.findViewById(R.id.grid_text_count);
+            linear = itemView.findViewById(R.id.linear);
             linear.setOnClickListener(view -> listener.onImageClick(getLayoutPosition()));
         }
     }

@@ -88,7 +88,7 @@ public class ImageGalleryRecyclerViewAdapter extends RecyclerView.Adapter<ImageG
         public ViewHolder(View itemView) {
             super(itemView);
             root=itemView.findViewById(R.id.root);
-            mThumbnail = (ImageView) itemView.findViewById(R.id.thumbnail_image);
+            mThumbnail = itemView.findViewById(R.id.thumbnail_image);
             txt_Size=itemView.findViewById(R.id.txt_Size);
             mThumbnail.setOnClickListener(view -> listener.onImageClick(getLayoutPosition()));
         }

@@ -118,13 +118,13 @@ public class ImagePickerActivity extends AppCompatActivity {
             }
         });
 
-        image_recyclerView = (RecyclerView) findViewById(R.id.image_recyclerView);
+        image_recyclerView = findViewById(R.id.image_recyclerView);
         image_recyclerView.setHasFixedSize(true);
         image_recyclerView.setLayoutManager(new GridLayoutManager(ImagePickerActivity.this, 3));
-        folderGridView = (RecyclerView) findViewById(R.id.folder_grid);
+        folderGridView = findViewById(R.id.folder_grid);
         folderGridView.setLayoutManager(new LinearLayoutManager(ImagePickerActivity.this, LinearLayoutManager.VERTICAL, false));
-        lay_loadprogress = (LinearLayout) findViewById(R.id.lay_loadprogress);
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
+        lay_loadprogress = findViewById(R.id.lay_loadprogress);
+        tv_msg = findViewById(R.id.tv_msg);
         new SearchImageWithFolderName().execute("");
         image_recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInGrid));
     }
