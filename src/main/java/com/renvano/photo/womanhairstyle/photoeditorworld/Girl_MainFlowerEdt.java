@@ -67,8 +67,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     MediaGalleryController c;
     String[] girl_StickerFolder;
     StickerViews girl_mstickerView;
-    ImageSticker girl_mCurrentView11;
-    ImageSticker girl_imageSticker2;
+    ImageSticker girl_mCurrentSticker;
+    ImageSticker girl_selectedSticker;
     String[] girl_colorcode = new String[]{"#f44336", "#e91e63", "#363f45", "#9b23af", "#6639b6", "#2095f2",
             "#00bbd3", "#009587", "#00bbd3", "#4bae4f", "#8ac249", "#ccdb38", "#fec006", "#fe9700", "#aa5747",
             "#5f7c8a", "#03a9f4", "#673ab7", "#28324e", "#571c56", "#2a7980", "#382514", "#fd7400", "#be1103",
@@ -112,9 +112,9 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     private File girl_mFileTemp;
     int girl_drawScreenWidth;
     int girl_drawScreenHeight;
-    View girl_haiev;
+    View girl_hairview;
     private StickerViews girl_mCurrentView;
-    private ArrayList<View> mViews11 = new ArrayList<>();
+    private ArrayList<View> mViews = new ArrayList<>();
     DragTextView girl_selectview = null;
 
     float girl_opacity;
@@ -156,7 +156,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
         girl_colorv.setVisibility(View.GONE);
         FindViewByID();
 
-        girl_haiev = findViewById(R.id.hairview);
+        girl_hairview = findViewById(R.id.hairview);
         girl_one = findViewById(R.id.i11);
         girl_two = findViewById(R.id.i22);
         girl_three = findViewById(R.id.i33);
@@ -222,17 +222,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_flEditor.setLayoutParams(new LinearLayout.LayoutParams(girl_iv.getWidth(), girl_iv.getHeight()));
                 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p1);
                 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-                setCurrentEdit11(sticker);
-                girl_imageSticker2 = sticker;
+                setCurrentEdit(sticker);
+                girl_selectedSticker = sticker;
                 stickerOperations(sticker);
                 girl_flEditor.addView(sticker);
 
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        disableall11();
+                        disableAllStickers();
                         sticker.visiball();
-                        girl_imageSticker2 = sticker;
+                        girl_selectedSticker = sticker;
                     }
                 });
                 Utils.preventTwoClick(view);
@@ -245,17 +245,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_flEditor.setLayoutParams(new LinearLayout.LayoutParams(girl_iv.getWidth(), girl_iv.getHeight()));
                 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p2);
                 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-                setCurrentEdit11(sticker);
-                girl_imageSticker2 = sticker;
+                setCurrentEdit(sticker);
+                girl_selectedSticker = sticker;
                 stickerOperations(sticker);
                 girl_flEditor.addView(sticker);
 
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        disableall11();
+                        disableAllStickers();
                         sticker.visiball();
-                        girl_imageSticker2 = sticker;
+                        girl_selectedSticker = sticker;
                     }
                 });
                 Utils.preventTwoClick(view);
@@ -268,17 +268,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_flEditor.setLayoutParams(new LinearLayout.LayoutParams(girl_iv.getWidth(), girl_iv.getHeight()));
                 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p3);
                 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-                setCurrentEdit11(sticker);
-                girl_imageSticker2 = sticker;
+                setCurrentEdit(sticker);
+                girl_selectedSticker = sticker;
                 stickerOperations(sticker);
                 girl_flEditor.addView(sticker);
 
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        disableall11();
+                        disableAllStickers();
                         sticker.visiball();
-                        girl_imageSticker2 = sticker;
+                        girl_selectedSticker = sticker;
                     }
                 });
                 Utils.preventTwoClick(view);
@@ -292,17 +292,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_flEditor.setLayoutParams(new LinearLayout.LayoutParams(girl_iv.getWidth(), girl_iv.getHeight()));
                 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p4);
                 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-                setCurrentEdit11(sticker);
-                girl_imageSticker2 = sticker;
+                setCurrentEdit(sticker);
+                girl_selectedSticker = sticker;
                 stickerOperations(sticker);
                 girl_flEditor.addView(sticker);
 
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        disableall11();
+                        disableAllStickers();
                         sticker.visiball();
-                        girl_imageSticker2 = sticker;
+                        girl_selectedSticker = sticker;
                     }
                 });
                 Utils.preventTwoClick(view);
@@ -316,17 +316,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 girl_flEditor.setLayoutParams(new LinearLayout.LayoutParams(girl_iv.getWidth(), girl_iv.getHeight()));
                 bit = BitmapFactory.decodeResource(getResources(), R.drawable.p5);
                 ImageSticker sticker = new ImageSticker(getApplicationContext(), bit);
-                setCurrentEdit11(sticker);
-                girl_imageSticker2 = sticker;
+                setCurrentEdit(sticker);
+                girl_selectedSticker = sticker;
                 stickerOperations(sticker);
                 girl_flEditor.addView(sticker);
 
                 sticker.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        disableall11();
+                        disableAllStickers();
                         sticker.visiball();
-                        girl_imageSticker2 = sticker;
+                        girl_selectedSticker = sticker;
                     }
                 });
                 Utils.preventTwoClick(view);
@@ -373,7 +373,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             @Override
             public void onClick(View view) {
 
-                girl_haiev.setVisibility(View.VISIBLE);
+                girl_hairview.setVisibility(View.VISIBLE);
                 girl_slider_my_view.setVisibility(View.GONE);
                 girl_colorv.setVisibility(View.GONE);
 
@@ -408,8 +408,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageView mydownlode = dialog.findViewById(R.id.yess);
-        mydownlode.setOnClickListener(new View.OnClickListener() {
+        ImageView home = dialog.findViewById(R.id.yess);
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
                 dialog.dismiss();
@@ -450,8 +450,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 girl_alpha = i;
-                if (girl_imageSticker2 != null) {
-                    girl_imageSticker2.setOpacity(girl_alpha / 255.0f);
+                if (girl_selectedSticker != null) {
+                    girl_selectedSticker.setOpacity(girl_alpha / 255.0f);
                 }
             }
 
@@ -478,9 +478,9 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
         girl_Include_sliderview = findViewById(R.id.sliderview);
 
-        TextView intfff = findViewById(R.id.btnBack);
+        TextView btn_back = findViewById(R.id.btnBack);
 
-        intfff.setOnClickListener(new View.OnClickListener() {
+        btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -488,15 +488,15 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        TextView svv = findViewById(R.id.btnSave);
+        TextView btn_save = findViewById(R.id.btnSave);
 
-        svv.setOnClickListener(new View.OnClickListener() {
+        btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AppManage.getInstance(Girl_MainFlowerEdt.this).ShowIntertistialAds(Girl_MainFlowerEdt.this, new AppManage.OnIntertistialAdsListner() {
                     @Override
                     public void onAdsDismissed() {
-                        disableall11();
+                        disableAllStickers();
                         if (girl_selectview != null) {
                             girl_selectview.HideBorderView();
                         }
@@ -525,22 +525,22 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageButton btn5 = findViewById(R.id.btnTrans);
-        btn5.setOnClickListener(new View.OnClickListener() {
+        ImageButton btn_trans = findViewById(R.id.btnTrans);
+        btn_trans.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (girl_imageSticker2 != null) {
-                    girl_opacity = girl_imageSticker2.getOpacity();
+                if (girl_selectedSticker != null) {
+                    girl_opacity = girl_selectedSticker.getOpacity();
                     slider_view_seek_bar.setMax(255);
                     slider_view_seek_bar.setProgress((int) (girl_opacity * 255));
                     girl_mainview.setVisibility(View.VISIBLE);
                     girl_slider_my_view.setVisibility(View.VISIBLE);
-                    girl_haiev.setVisibility(View.GONE);
+                    girl_hairview.setVisibility(View.GONE);
                     girl_colorv.setVisibility(View.GONE);
 
                 } else {
-                    girl_haiev.setVisibility(View.GONE);
+                    girl_hairview.setVisibility(View.GONE);
                     girl_colorv.setVisibility(View.GONE);
 
                     Toast.makeText(getApplicationContext(), "Please Select Hairstyle!", Toast.LENGTH_LONG).show();
@@ -567,22 +567,22 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             }
         });
 
-        ImageButton btn6 = findViewById(R.id.Btncolor);
-        btn6.setOnClickListener(new View.OnClickListener() {
+        ImageButton btn_color = findViewById(R.id.Btncolor);
+        btn_color.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (girl_imageSticker2 != null) {
+                if (girl_selectedSticker != null) {
                     Utils.colopo = 100;
                     Utils.fono = 100;
                     girl_colorv.setVisibility(View.VISIBLE);
-                    girl_haiev.setVisibility(View.GONE);
+                    girl_hairview.setVisibility(View.GONE);
                     girl_slider_my_view.setVisibility(View.GONE);
 
                     girl_adpt = new color_adapter(getApplicationContext(), girl_imgarr);
                     color_list.setAdapter(girl_adpt);
 
                 } else {
-                    girl_haiev.setVisibility(View.GONE);
+                    girl_hairview.setVisibility(View.GONE);
                     girl_slider_my_view.setVisibility(View.GONE);
 
                     Toast.makeText(getApplicationContext(), "Please Select Hairstyle!", Toast.LENGTH_LONG).show();
@@ -596,9 +596,9 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Utils.colopo = i;
                 girl_adpt.notifyDataSetChanged();
-                if (girl_imageSticker2 != null) {
+                if (girl_selectedSticker != null) {
                     Utils.pos = i;
-                    girl_imageSticker2.applyColorFilter(girl_colorcode[Utils.pos]);
+                    girl_selectedSticker.applyColorFilter(girl_colorcode[Utils.pos]);
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Select Hairstyle!", Toast.LENGTH_LONG).show();
                 }
@@ -631,14 +631,14 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
     }
 
-    public void Strip_2_close() {
+    public void closeSlider() {
         girl_Include_sliderview.setVisibility(View.GONE);
     }
 
     private void closeAll() {
         HideAllBorder();
         Utils.view_id = 0;
-        Strip_2_close();
+        closeSlider();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -694,7 +694,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
                 }
             }
         }else if (resultCode == RESULT_OK && requestCode == 6565) {
-            addStickerView11();
+            addStickerView();
         }else if (resultCode == RESULT_OK && requestCode == RESULT_FROM_ADDTEXT) {
             add_text(Utils.savedtxt);
             Utils.textadded = true;
@@ -714,7 +714,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     }
 
 
-    private void addStickerView11() {
+    private void addStickerView() {
         final StickerViews stickerViews;
         stickerViews = new StickerViews(this);
         try {
@@ -728,7 +728,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
         stickerViews.setOperationListener(new StickerViews.OperationListener() {
             @Override
             public void onDeleteClick() {
-                mViews11.remove(stickerViews);
+                mViews.remove(stickerViews);
                 girl_flEditor.removeView(stickerViews);
             }
 
@@ -741,20 +741,20 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
             @Override
             public void onTop(StickerViews stickerViews) {
-                int position = mViews11.indexOf(stickerViews);
-                if (position == mViews11.size() - 1) {
+                int position = mViews.indexOf(stickerViews);
+                if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerViews stickerTemp = (StickerViews) mViews11.remove(position);
-                mViews11.add(mViews11.size(), stickerTemp);
+                StickerViews stickerTemp = (StickerViews) mViews.remove(position);
+                mViews.add(mViews.size(), stickerTemp);
             }
         });
         girl_flEditor.addView(stickerViews, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mViews11.add(stickerViews);
-        setCurrentEdit11(stickerViews);
+        mViews.add(stickerViews);
+        setCurrentEdit(stickerViews);
     }
 
-    private void setCurrentEdit11(StickerViews stickerView1) {
+    private void setCurrentEdit(StickerViews stickerView1) {
         if (girl_mstickerView != null) {
             girl_mstickerView.setInEdit(false);
         }
@@ -934,17 +934,17 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
 
     public void addMySticker(Bitmap myBitmap) {
         final ImageSticker sticker = new ImageSticker(getApplicationContext(), myBitmap);
-        setCurrentEdit11(sticker);
-        girl_imageSticker2 = sticker;
+        setCurrentEdit(sticker);
+        girl_selectedSticker = sticker;
         stickerOperations(sticker);
         girl_flEditor.addView(sticker);
 
         sticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view1) {
-                disableall11();
+                disableAllStickers();
                 sticker.visiball();
-                girl_imageSticker2 = sticker;
+                girl_selectedSticker = sticker;
             }
         });
     }
@@ -953,12 +953,12 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
         sticker.setOperationListener(new ImageSticker.OperationListener() {
             @Override
             public void onDeleteClick() {
-                girl_imageSticker2 = null;
+                girl_selectedSticker = null;
             }
         });
     }
 
-    public void disableall11() {
+    public void disableAllStickers() {
         for (int i = 0; i < girl_flEditor.getChildCount(); i++) {
             if (girl_flEditor.getChildAt(i) instanceof ImageSticker) {
                 ((ImageSticker) girl_flEditor.getChildAt(i)).disableAll();
@@ -966,8 +966,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
         }
     }
 
-    public void setCurrentEdit11(ImageSticker stickerView1) {
-        this.girl_mCurrentView11 = stickerView1;
+    public void setCurrentEdit(ImageSticker stickerView1) {
+        this.girl_mCurrentSticker = stickerView1;
     }
 
 }
