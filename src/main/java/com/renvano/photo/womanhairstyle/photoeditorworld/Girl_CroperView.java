@@ -39,7 +39,7 @@ public class Girl_CroperView extends Activity {
     int girl_screenHeight;
     int girl_screenWidth;
     Uri girl_selected;
-    TextView girl_skipe;
+    TextView girl_save;
     Boolean ismain = false;
     private CropImageView mImageView;
     int orientation;
@@ -55,7 +55,7 @@ public class Girl_CroperView extends Activity {
         this.context = this;
         this.girl_rotate = findViewById(R.id.r1);
         this.girl_backdone = findViewById(R.id.btnback);
-        this.girl_skipe = findViewById(R.id.save);
+        this.girl_save = findViewById(R.id.save);
         TextView tv = findViewById(R.id.txt_top_crop);
         Typeface t = Typeface.createFromAsset(getAssets(), "AvenirLTStd-Medium.otf");
         tv.setTypeface(t);
@@ -84,28 +84,28 @@ public class Girl_CroperView extends Activity {
                         }
                     }
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (Utils.b6) {
             try {
-                String filePath2 = ImageUtils.getRealPathFromURI((Uri) getIntent().getExtras().getParcelableArrayList("imageUriArr").get(0), this);
-                if (filePath2 != null) {
-                    Uri imageUri2 = Uri.parse("file://" + filePath2);
-                    if (imageUri2 != null) {
+                String filePath = ImageUtils.getRealPathFromURI((Uri) getIntent().getExtras().getParcelableArrayList("imageUriArr").get(0), this);
+                if (filePath != null) {
+                    Uri imageUri = Uri.parse("file://" + filePath);
+                    if (imageUri != null) {
                         try {
-                            this.path = filePath2;
-                            this.bmp = BitmapCompression.decodeFile(new File(filePath2), this.girl_screenHeight, this.girl_screenWidth);
-                        } catch (Error error2) {
-                            error2.printStackTrace();
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                            this.path = filePath;
+                            this.bmp = BitmapCompression.decodeFile(new File(filePath), this.girl_screenHeight, this.girl_screenWidth);
+                        } catch (Error error) {
+                            error.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         if (Utils.camera) {
@@ -135,28 +135,28 @@ public class Girl_CroperView extends Activity {
             Log.d("aaa", "Resize: " + bitmapOptions.inSampleSize);
         }
         // Lower the JPEG quality in steps of 5 until the encoded image is under 300 KB
-        int QUALITY = 104;
-        int QUALITY_LIMIT = 307200;
-        while (QUALITY_LIMIT >= 307200) {
+        int quality = 104;
+        int encodedSize = 307200;
+        while (encodedSize >= 307200) {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            QUALITY -= 5;
-            Log.d("quality", "Quality: " + QUALITY);
-            this.bmp.compress(Bitmap.CompressFormat.JPEG, QUALITY, buffer);
-            QUALITY_LIMIT = buffer.toByteArray().length;
-            Log.d("size", "Size: " + QUALITY_LIMIT);
+            quality -= 5;
+            Log.d("quality", "Quality: " + quality);
+            this.bmp.compress(Bitmap.CompressFormat.JPEG, quality, buffer);
+            encodedSize = buffer.toByteArray().length;
+            Log.d("size", "Size: " + encodedSize);
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(new File(getCacheDir(), file.getName()));
-            this.bmp.compress(Bitmap.CompressFormat.JPEG, QUALITY, outputStream);
+            this.bmp.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
-        } catch (Exception e5) {
+        } catch (Exception e) {
             Log.e("", "Error on saving file");
         }
         this.bmp = BitmapCompression.rotateBitmapnew(this.bmp, this.orientation);
         this.mImageView.setCropMode(CropImageView.CropMode.FREE);
         this.mImageView.setImageBitmap(ImageUtils.getInstant(getApplicationContext()).getScaledBitmap(this.bmp));
-        this.girl_skipe.setOnClickListener(new View.OnClickListener() {
+        this.girl_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 AppManage.getInstance(Girl_CroperView.this).ShowIntertistialAds(Girl_CroperView.this, new AppManage.OnIntertistialAdsListner() {

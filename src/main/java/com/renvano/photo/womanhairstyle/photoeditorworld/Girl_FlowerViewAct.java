@@ -225,14 +225,14 @@ public class Girl_FlowerViewAct extends Activity {
 
             StringBuilder stringBuilder1 = new StringBuilder();
 
-            String[] surnameArray = Utils.imgUrls;
+            String[] urlArray = Utils.imgUrls;
             ArrayList<String> pathList = new ArrayList<>();
-            for (int i = 0; i < surnameArray.length; i++) {
+            for (int i = 0; i < urlArray.length; i++) {
 
                 for (int j = 0; j < pathList.size(); j++) {
 
                     for (String temp : pathList) {
-                        stringBuilder1.append(temp + surnameArray[i] + ",");
+                        stringBuilder1.append(temp + urlArray[i] + ",");
                     }
                 }
             }

@@ -289,7 +289,7 @@ public class Girl_MainActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				if (checkPermissions11()) {
+				if (checkPermissionsForCamera()) {
 					Intent ori = new Intent(Girl_MainActivity.this, Girl_CameraActivity.class);
 					startActivityForResult(ori, 101);
 					Girl_MainActivity.imgNo = 1;
@@ -312,7 +312,7 @@ public class Girl_MainActivity extends Activity {
 					public void onAdsDismissed() {
 
 
-						if (checkprmissionsformyimage()) {
+						if (checkPermissionsForMyImage()) {
 							OpenTattoGallery();
 							Utils.textadded=false;
 							Utils.fontcolorcode=Color.parseColor("#000000");
@@ -444,7 +444,7 @@ public class Girl_MainActivity extends Activity {
 	}
 
 
-	public boolean checkPermissions11() {
+	public boolean checkPermissionsForCamera() {
 		int result;
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		for (String p : permissions) {
@@ -460,7 +460,7 @@ public class Girl_MainActivity extends Activity {
 		return true;
 	}
 
-	public boolean checkprmissionsformyimage() {
+	public boolean checkPermissionsForMyImage() {
 		int result;
 		List<String> listPermissionsNeeded = new ArrayList<>();
 		for (String p : permissions) {

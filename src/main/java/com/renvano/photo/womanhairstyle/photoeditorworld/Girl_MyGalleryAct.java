@@ -94,9 +94,9 @@ public class Girl_MyGalleryAct extends Activity {
 	}
 
 	public void getFromSdcard() {
-		File file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),  getResources().getString(R.string.save_name));
-		if (file2.isDirectory()) {
-			listFile = file2.listFiles();
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),  getResources().getString(R.string.save_name));
+		if (folder.isDirectory()) {
+			listFile = folder.listFiles();
 			for (int i = 0; i < listFile.length; i++) {
 				imagePaths.add(listFile[i].getAbsolutePath());
 			}

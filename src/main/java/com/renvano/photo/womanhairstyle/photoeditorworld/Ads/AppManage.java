@@ -219,8 +219,8 @@ public class AppManage {
             int getrendom = new Random().nextInt(4);
             try {
                 qureka_nativeimage.setImageDrawable(activity.getResources().getDrawable(new int[]{R.drawable.native_banner_1, R.drawable.native_banner_2, R.drawable.native_banner_3, R.drawable.native_banner_4}[getrendom]));
-            } catch (Resources.NotFoundException e2) {
-                e2.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
                 qureka_nativeimage.setImageDrawable(activity.getResources().getDrawable(R.drawable.native_banner_1));
             }
 
@@ -539,8 +539,8 @@ public class AppManage {
                 }
 
 
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -566,20 +566,20 @@ public class AppManage {
             try {
                 qure_inter.setImageDrawable(activity.getResources().getDrawable(new int[]{R.drawable.qureka_inter1, R.drawable.qureka_inter2, R.drawable.qureka_inter3, R.drawable.qureka_inter4, R.drawable.qureka_inter5}[getrendom]));
 
-            } catch (Resources.NotFoundException e2) {
-                e2.printStackTrace();
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
                 qure_inter.setImageDrawable(activity.getResources().getDrawable(R.drawable.qureka_inter1));
             }
 
             dialog.findViewById(R.id.ImgClose).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     dialog.dismiss();
                     onAdsListner.onAdsDismissed();
                 }
             });
 
             dialog.findViewById(R.id.imgButtom).setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view3) {
+                public void onClick(View view) {
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
