@@ -138,7 +138,7 @@ public class ViewImage extends Activity {
 						Intent shareIntent = new Intent(Intent.ACTION_SEND);
 						shareIntent.putExtra(Intent.EXTRA_SUBJECT, message);
 
-						Uri imgURI = Uri.fromFile(new java.io.File(
+						Uri imgURI = Uri.fromFile(new File(
 								Girl_MyGalleryAct.listFile[position].toString()));
 						shareIntent.setType("image/jpg");
 

@@ -20,7 +20,7 @@ public class color_adapter extends BaseAdapter {
         this.c = c;
         this.img = img;
         this.inflater = (LayoutInflater) this.c
-                .getSystemService(c.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class ImagePickerActivity extends AppCompatActivity {
             }
         });
 
-        ((TextView) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (needRefreshing())
