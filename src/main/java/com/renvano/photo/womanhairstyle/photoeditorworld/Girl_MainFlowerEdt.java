@@ -64,7 +64,7 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     public ArrayList<Bitmap> BitArray = null;
     public ArrayList<Bitmap> BitmapArray = null;
     int screenWidth;
-    MediaGalleryController c;
+    MediaGalleryController galleryController;
     String[] girl_StickerFolder;
     StickerViews girl_mstickerView;
     ImageSticker girl_mCurrentSticker;
@@ -789,8 +789,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
     }
 
     public void loadMedia() {
-        this.c = new MediaGalleryController();
-        this.c.loadGalleryPhotosAlbums(getApplicationContext());
+        this.galleryController = new MediaGalleryController();
+        this.galleryController.loadGalleryPhotosAlbums(getApplicationContext());
     }
 
     public void onDestroy() {

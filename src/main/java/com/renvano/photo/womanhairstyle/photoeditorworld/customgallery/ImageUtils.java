@@ -188,7 +188,7 @@ public class ImageUtils {
         return src;
     }
 
-    public static Bitmap mergelogo(Context context2, Bitmap bitmap, Bitmap logo1) {
+    public static Bitmap mergelogo(Context context, Bitmap bitmap, Bitmap logo1) {
         int bmwidth = bitmap.getWidth();
         int bmheght = bitmap.getHeight();
         Bitmap logo = logo1;
@@ -212,8 +212,8 @@ public class ImageUtils {
         Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, 0f, 0f, null);
         canvas.drawBitmap(logo,
-                bitmap.getWidth() - logo.getWidth() - context2.getResources().getDimension(R.dimen.pir_watermark_margin),
-                bitmap.getHeight() - logo.getHeight() - context2.getResources().getDimension(R.dimen.pir_watermark_margin),
+                bitmap.getWidth() - logo.getWidth() - context.getResources().getDimension(R.dimen.pir_watermark_margin),
+                bitmap.getHeight() - logo.getHeight() - context.getResources().getDimension(R.dimen.pir_watermark_margin),
                 null);
         return result;
     }
