@@ -26,6 +26,7 @@ public class CusromAdpt extends BaseAdapter {
 
     public CusromAdpt(Context context) {
         this.context = context;
+        this.paths = allPaths;
     }
 
     public CusromAdpt(Context context, ArrayList<String> paths) {
@@ -37,7 +38,7 @@ public class CusromAdpt extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return allPaths.size();
+        return this.paths.size();
     }
 
     @Override

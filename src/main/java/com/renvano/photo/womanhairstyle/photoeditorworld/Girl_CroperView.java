@@ -192,7 +192,9 @@ public class Girl_CroperView extends Activity {
     public String getAbsolutePathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
-        return cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
 
     private Uri getImageUri(Context inContext, Bitmap inImage) {

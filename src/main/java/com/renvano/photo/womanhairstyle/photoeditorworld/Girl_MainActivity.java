@@ -392,7 +392,7 @@ public class Girl_MainActivity extends Activity {
 		if (cameraPressed) {
 					cameraPressed = false;
 					if (requestCode == 1) {
-						if (requestCode == RESULT_OK) {
+						if (resultCode == RESULT_OK) {
 							Utils.selectedImageUri = null;
 							Intent ori = new Intent(Girl_MainActivity.this, Girl_CroperView.class);
 							ori.putExtra("isFromMain", true);

@@ -772,6 +772,8 @@ public class Girl_MainFlowerEdt extends Activity implements TextManagerListener 
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return Bitmap.createScaledBitmap(myBitmap, 400, 400, false);
         } catch (IOException e) {
             e.printStackTrace();

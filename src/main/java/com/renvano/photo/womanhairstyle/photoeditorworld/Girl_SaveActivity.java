@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.renvano.photo.womanhairstyle.photoeditorworld.view.Utility_ex;
 
@@ -26,6 +27,9 @@ public class Girl_SaveActivity extends Activity {
             Utility_ex.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         ((ImageView) findViewById(R.id.saved_image)).setImageBitmap(Utility_ex.bitmap);
     }

@@ -93,13 +93,12 @@ public class ViewImage extends Activity {
 				TextView delete_icon = findViewById(R.id.delete_icon);
 
 				delete_icon.setOnClickListener(new View.OnClickListener() {
-					File fdelete = new File(Girl_MyGalleryAct.listFile[position].toString());
+					File fdelete = new File(Girl_MyGalleryAct.listFile[viewpager.getCurrentItem()].toString());
 
 					@Override
 					public void onClick(View arg0) {
 
-						if (fdelete.exists()) {
-							fdelete.delete();
+						if (fdelete.exists() && fdelete.delete()) {
 
 							String deletefilepath = fdelete.toString();
 
@@ -139,7 +138,7 @@ public class ViewImage extends Activity {
 						shareIntent.putExtra(Intent.EXTRA_SUBJECT, message);
 
 						Uri imgURI = Uri.fromFile(new File(
-								Girl_MyGalleryAct.listFile[position].toString()));
+								Girl_MyGalleryAct.listFile[viewpager.getCurrentItem()].toString()));
 						shareIntent.setType("image/jpg");
 
 						shareIntent.putExtra(Intent.EXTRA_STREAM, imgURI);

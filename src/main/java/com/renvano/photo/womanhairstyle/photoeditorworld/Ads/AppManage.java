@@ -2,6 +2,7 @@ package com.renvano.photo.womanhairstyle.photoeditorworld.Ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -582,7 +583,12 @@ public class AppManage {
                 public void onClick(View view) {
                     CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
-                    customTabsIntent.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
+                    try {
+                        customTabsIntent.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
+                    } catch (ActivityNotFoundException e) {
+                        customTabsIntent.intent.setPackage(null);
+                        customTabsIntent.launchUrl(activity, Uri.parse(Preference.getString(activity, "game_link")));
+                    }
                 }
             });
 

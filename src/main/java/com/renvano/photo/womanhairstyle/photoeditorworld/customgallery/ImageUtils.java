@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -55,7 +56,7 @@ public class ImageUtils {
             bitmap = resampleImage(selectedImage, 800);
         } catch (Exception ex) {
             ex.printStackTrace();
-            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.parse(selectedImage));
+            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
         }
         return bitmap;
     }
@@ -170,7 +171,8 @@ public class ImageUtils {
     public static Bitmap checkIsImageValid(Context context, Uri stickerMy, float masterWidth, float masterHeight) {
         Bitmap src = null;
         try {
-            FileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(stickerMy, "r").getFileDescriptor();
+            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(stickerMy, "r");
+            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options bfo = new BitmapFactory.Options();
             bfo.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, bfo);
@@ -178,6 +180,7 @@ public class ImageUtils {
             float pickedMax = masterWidth > masterHeight ? masterWidth : masterHeight;
             bfo2.inSampleSize = getClosestResampleSize(bfo.outWidth, bfo.outHeight, (int) pickedMax);
             src = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, bfo2);
+            parcelFileDescriptor.close();
         } catch (Error e) {
             e.printStackTrace();
             return null;
@@ -219,7 +222,7 @@ public class ImageUtils {
     }
 
     public static String getRealPathFromURI(Uri uri, Context context) {
-        Cursor cursor;
+        Cursor cursor = null;
         String filePath;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA,}, null, null,
@@ -235,6 +238,9 @@ public class ImageUtils {
             return filePath;
         } catch (Exception e) {
             e.printStackTrace();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return uri.toString();
     }
